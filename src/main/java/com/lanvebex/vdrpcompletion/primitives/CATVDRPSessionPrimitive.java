@@ -157,12 +157,12 @@ public class CATVDRPSessionPrimitive
                                 else
                                 {
                                     // Store co-link instance (VPMInstance)
-                                    Oxid colinkInstaceId = IdentificationServicesProvider.getOxidService().getOxidFromPid(M1context,
+                                    Oxid colinkInstanceId = IdentificationServicesProvider.getOxidService().getOxidFromPid(M1context,
                                             occurrenceElements.get(i));
-                                    if (colinkInstaceId != null)
+                                    if (colinkInstanceId != null)
                                     {
                                         colinkNBO = NavigationServicesProvider.getNavBusProvider().createNavBusConnection(M1context,
-                                                colinkInstaceId);
+                                                colinkInstanceId);
                                         if (colinkNBO != null)
                                         {
                                             if (!listCoLinkIDs.contains(colinkNBO))
@@ -184,10 +184,10 @@ public class CATVDRPSessionPrimitive
                         PositioningSpecPropertiesValues positionSpecPV = axisAssociationResult.get(ins);
                         if (positionSpecPV != null && positionSpecPV.hasPositioningSpec())
                         {
-                            List<PrdNavBusContainer> listExternalPoistion = positionSpecPV.getPointedPositions();
-                            if (listExternalPoistion.size() == 0)
+                            List<PrdNavBusContainer> listExternalPositions = positionSpecPV.getPointedPositions();
+                            if (listExternalPositions.size() == 0)
                                 continue;
-                            PrdNavBusContainer extposition = listExternalPoistion.get(listExternalPoistion.size() - 1);
+                            PrdNavBusContainer extposition = listExternalPositions.get(listExternalPositions.size() - 1);
                             IOxIdentifiable extpositionIO = (IOxIdentifiable) extposition.getNavBusList().get(0);
                             String physicalIDExtP = extpositionIO.getOxid().getPhysicalid();
                             outResults.add(OccurrenceFactory.buildOccurrence(Arrays.asList(physicalIDExtP)));
