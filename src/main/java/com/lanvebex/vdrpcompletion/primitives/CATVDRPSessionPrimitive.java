@@ -123,10 +123,9 @@ public class CATVDRPSessionPrimitive
                 List<INavBusConnection> listCoLinkIDs = new ArrayList<>();
                 List<Occurrence> outResults = new ArrayList<Occurrence>();
 
-                Set<Occurrence> colinkINSetOccurrence = oInputNavigationSet.getOccurrences();
-                if (!colinkINSetOccurrence.isEmpty())
+                if (!setOccurrence.isEmpty())
                 {
-                    for (Occurrence occurrence : colinkINSetOccurrence)
+                    for (Occurrence occurrence : setOccurrence)
                     {
                         List<String> occurrenceElements = occurrence.getElementPids();
                         if (!occurrenceElements.isEmpty())
@@ -226,7 +225,6 @@ public class CATVDRPSessionPrimitive
     public static NavigationSet expandVPMExtPosRelations(CompletionContext executionContext, NavigationSet oInputNavigationSet) throws Exception
     {
         NavigationSet expandSet = null;
-        INavBusObject colinkNBO = null;
         long startDBTS = System.nanoTime();
         try
         {
@@ -295,8 +293,6 @@ public class CATVDRPSessionPrimitive
         int nbrPID = 0;
         try
         {
-            Set<Occurrence> setOccurrence = null;
-
             // create in/out occurrence lists
             List<Occurrence> inocc = new ArrayList<Occurrence>();
             List<String> listpids = new ArrayList<String>();
@@ -314,7 +310,7 @@ public class CATVDRPSessionPrimitive
                     new HashMap<String, String>());
 
             NavigationSet oResultNS = expandVPMExtPos(pcontext, oInputNavigationSet);
-            setOccurrence = oResultNS.getOccurrences();
+            Set<Occurrence> setOccurrence = oResultNS.getOccurrences();
             if (setOccurrence.size() == 0)
                 oResultNS = oInputNavigationSet;
 
