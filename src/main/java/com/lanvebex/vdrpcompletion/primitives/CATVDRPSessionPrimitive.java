@@ -123,50 +123,47 @@ public class CATVDRPSessionPrimitive
                 List<INavBusConnection> listCoLinkIDs = new ArrayList<>();
                 List<Occurrence> outResults = new ArrayList<Occurrence>();
 
-                if (!setOccurrence.isEmpty())
+                for (Occurrence occurrence : setOccurrence)
                 {
-                    for (Occurrence occurrence : setOccurrence)
+                    List<String> occurrenceElements = occurrence.getElementPids();
+                    if (!occurrenceElements.isEmpty())
                     {
-                        List<String> occurrenceElements = occurrence.getElementPids();
-                        if (!occurrenceElements.isEmpty())
+                        // Note that indexes start at 1, not 0, because RootPhysicalId is present as the first PID element in the occurrence
+                        for (int i = 1; i < occurrenceElements.size(); i++)
                         {
-                            // Note that indexes start at 1, not 0, because RootPhysicalId is present as the first PID element in the occurrence
-                            for (int i = 1; i < occurrenceElements.size(); i++)
+                            if (i % 2 == 0)
                             {
-                                if (i % 2 == 0)
+                                // Get the NBO corresponding to physical ID
+                                INavBusObject nbo = getNBOFromPID(M1context, occurrenceElements.get(i));
+                                if (((IOxIdentifiable) nbo).getOxid().getType().compareTo("VPMReferenceExtPos") == 0)
                                 {
-                                    // Get the NBO corresponding to physical ID
-                                    INavBusObject nbo = getNBOFromPID(M1context, occurrenceElements.get(i));
-                                    if (((IOxIdentifiable) nbo).getOxid().getType().compareTo("VPMReferenceExtPos") == 0)
+                                    // Skip PID if already processed
+                                    if (!alreadyAddedPositionID.contains(occurrenceElements.get(i)))
                                     {
-                                        // Skip PID if already processed
-                                        if (!alreadyAddedPositionID.contains(occurrenceElements.get(i)))
+                                        // External position processing
+                                        alreadyAddedPositionID.add(occurrenceElements.get(i));
+                                        INavBusObject positionNbo = posn.getAssociatedPositionAxis(M1context, nbo);
+                                        if (positionNbo != null)
                                         {
-                                            // External position processing
-                                            alreadyAddedPositionID.add(occurrenceElements.get(i));
-                                            INavBusObject positionNbo = posn.getAssociatedPositionAxis(M1context, nbo);
-                                            if (positionNbo != null)
-                                            {
-                                                String positionPID = ((IOxIdentifiable) positionNbo).getOxid().getPhysicalid();
-                                                outResults.add(OccurrenceFactory.buildOccurrence(Arrays.asList(positionPID)));
-                                            }
+                                            String positionPID = ((IOxIdentifiable) positionNbo).getOxid().getPhysicalid();
+                                            outResults.add(OccurrenceFactory.buildOccurrence(Arrays.asList(positionPID)));
                                         }
                                     }
                                 }
-                                else
+                            }
+                            else
+                            {
+                                // Store co-link instance (VPMInstance)
+                                Oxid colinkInstanceId = IdentificationServicesProvider.getOxidService().getOxidFromPid(M1context,
+                                        occurrenceElements.get(i));
+                                if (colinkInstanceId != null)
                                 {
-                                    // Store co-link instance (VPMInstance)
-                                    Oxid colinkInstanceId = IdentificationServicesProvider.getOxidService().getOxidFromPid(M1context,
-                                            occurrenceElements.get(i));
-                                    if (colinkInstanceId != null)
+                                    colinkNBO = NavigationServicesProvider.getNavBusProvider().createNavBusConnection(M1context,
+                                            colinkInstanceId);
+                                    if (colinkNBO != null)
                                     {
-                                        colinkNBO = NavigationServicesProvider.getNavBusProvider().createNavBusConnection(M1context,
-                                                colinkInstanceId);
-                                        if (colinkNBO != null)
-                                        {
-                                            if (!listCoLinkIDs.contains(colinkNBO))
-                                                listCoLinkIDs.add(colinkNBO);
-                                        }
+                                        if (!listCoLinkIDs.contains(colinkNBO))
+                                            listCoLinkIDs.add(colinkNBO);
                                     }
                                 }
                             }
